@@ -5,7 +5,6 @@ import com.solnotia.NLP.Jnld;
 import com.solnotia.NLP.data_structure.Edge_data;
 import com.solnotia.NLP.data_structure.Graph_data;
 import com.solnotia.NLP.data_structure.Morpheme;
-import com.solnotia.NLP.graph.AGraph;
 import com.solnotia.NLP.graph.EdgeSet;
 import com.solnotia.NLP.graph.Node;
 import com.solnotia.NLP.graph.SGraph;
@@ -2646,8 +2645,8 @@ public class sentence_analyzer
     
     ArrayList<String> C=gstlt_utils.loadCorpus(pathn+fn);
     SGraph G=new SGraph();
-    // The graph built by buildASG is not kept. G stays the empty SGraph created above.
-    gstlt_utils.buildASG(new AGraph(),pathn+fn);
+    // The word graph is built from the corpus into G.
+    gstlt_utils.buildASG(G,pathn+fn);
     LEARNINGMODE=false;
         
     Scanner keyboard = new Scanner(System.in);
