@@ -21,9 +21,9 @@ public class morphemes_analyzer {
 	 * for.
 	 */
 	private static final String[] REDUCED = {
-		"JKS 이가 이 가", "JX 은는 은 는 ᆫ", "JKO 을를 을 를 ᆯ", "JKB 로으로 로 으로", "EP 었았 었 았 였",
-		"EC,ECS 어아 어 아 여", "EC,ECS 어아도 어도 아도 여도", "EC,ECS 어아서 어서 아서 여서",
-		"EC,ECS 어야아야 어야 아야 여야", "EC,ECS 며으며 며 으며", "EC,ECS 면서으면셔 면서 으면서",
+		"JKS 이가 이 가", "JX 은는 은 는 ᆫ", "JKO 을를 을 를 ᆯ", "JKB 로으로 로 으로", "EP 었았 었 았 였 ㅓㅆ ㅏㅆ",
+		"EC,ECS 어아 어 아 여 ㅓ ㅏ", "EC,ECS 어아도 어도 아도 여도 ㅓ도 ㅏ도", "EC,ECS 어아서 어서 아서 여서 ㅓ서 ㅏ서 서",
+		"EC,ECS 어야아야 어야 아야 여야 ㅓ야 ㅏ야", "EC,ECS 며으며 며 으며", "EC,ECS 면서으면셔 면서 으면서",
 		"EC,ECS 라며으며 라며 으라며", "EC,ECS 라고으라고 라고 으라고", "EC,ECS 은는데 은데 는데 ᆫ데",
 		"EC,ECS 으나 나 으나", "EC,ECS 다라고 다고 ᆫ다고 는다고", "ETM 라는으라는 라는 으라는",
 		"ETM 은는 은 는 ᆫ", "EF 은는다 는다 ᆫ다"};

@@ -2594,11 +2594,11 @@ public class sentence_analyzer
 
   /**
    * Picks the representative of a definition set: the member that appears most often in the other
-   * members' def sets, excluding s itself. Ties go to the node with the larger count. An empty set
-   * makes ds[0] fail.
+   * members' def sets, excluding s itself. Ties go to the node with the larger count. A missing or
+   * empty set has no representative.
    */
   public static Node rep(SGraph G,String s,HashSet<Node> da){
-      if(da==null) { System.out.println("NO DEF SET"); return null;}
+      if(da==null || da.isEmpty()) { System.out.println("NO DEF SET"); return null;}
       int ndef=da.size(); int[] dsn=new int[ndef];
       Node[] ds=new Node[ndef];
       int iix=0,ijd;
@@ -2742,8 +2742,8 @@ public class sentence_analyzer
           HashSet<Node> ress=kin(G,a[1]); 
           if (in1!=null){
               System.out.print(a[1]+"의 동류어 :\t" );
-              // kin returns null for unregistered words, and this loop runs before the null check
-              // on in1.
+              // kin returns null where a has no kin set (a predicate has no successors).
+              if(ress!=null)
               for (Node x:ress) {
                 System.out.print(x.content+", ");
                 if(++ii%10==0)System.out.print("\n\t\t");                
