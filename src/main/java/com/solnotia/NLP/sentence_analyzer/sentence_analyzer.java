@@ -1261,16 +1261,15 @@ public class sentence_analyzer
                                   String S300 = S.get(pia[k]);
                                   boolean POutOfQuote = false;
                                   String[] A300;
-                                  // pdepth[pia[k]+1] is read without a bound check in the
-                                  // single-quote and bracket branches. Only the double-quote
-                                  // branch checks pia[k]+1 < S.size().
+                                  // Each branch reads pdepth[pia[k]+1] only when pia[k]+1 <
+                                  // S.size(); a last eojeol has nothing after it to drop to.
                                   if (((pia[k] + 1) < S.size()) && (S300.contains("\"")) && (pdepth[pia[k]] > pdepth[pia[k] + 1])) {
                                       A300 = S300.split("\"");
-                                  } else if ((S300.contains("'"))
+                                  } else if ((S300.contains("'")) && ((pia[k] + 1) < S.size())
                                           && (pdepth[pia[k]] > pdepth[pia[k] + 1])) {
                                       A300 = S300.split("'");
                                   } else {
-                                      if (!S300.contains(")") || pdepth[pia[k]] <= pdepth[pia[k] + 1]) {
+                                      if (!S300.contains(")") || (pia[k] + 1) >= S.size() || pdepth[pia[k]] <= pdepth[pia[k] + 1]) {
                                           continue;
                                       }
                                       A300 = S300.split("\\)");

@@ -23,6 +23,13 @@ public class SentenceAnalysisTest {
 	}
 
 	@Test
+	public void predicateInsideABracketAtTheEndIsPassedOver() throws Exception {
+		String out = Run.main("철수는 밥을 먹었다(어제).\n.\n");
+		assertEquals(Run.set("red define 1 2"),
+				Run.links(out, "철수/NNG 은는/JX ###/SPACE 밥/NNG 을를/JKO ###/SPACE 먹/VV 었았/EP 다/EC (/SSO 어제/NNG )/SSC ./SF"));
+	}
+
+	@Test
 	public void twoArgumentsWriteTheResultFile() throws Exception {
 		Files.deleteIfExists(Paths.get("/tmp/mecab_test/junit_result.txt"));
 		String out = Run.main("정부는 새 계획을 발표했다.\n.\n", "web", "junit_result");
