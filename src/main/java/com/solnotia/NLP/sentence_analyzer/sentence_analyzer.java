@@ -515,7 +515,7 @@ public class sentence_analyzer
           // in 수/NNB followed by a particle. Commas block this merge.
           if (pi[i] - 1 >= 0) {
               l_spi = uf.last_morpheme(S.get(pi[i] - 1), "");
-              pl_spi = uf.prev_last_morp(S.get(pi[i] - 1));
+              pl_spi = uf.morpheme(S.get(pi[i] - 1), -2);
           }
           String[] piarr = null;
           if (pi[i] - 1 < S.size() && pi[i] - 1 >= 0) {
@@ -2492,7 +2492,7 @@ public class sentence_analyzer
               uf.is_V_eojeol(str) && (
               (E.contains(uf.type(last_str)))
                       || (V.contains(uf.type(last_str)))
-                      || (uf.type(pl).equals("ETN") && J.contains(uf.type(last_str)))
+                      || (pl.equals("ETN") && J.contains(uf.type(last_str)))
                       )
       ) return 1;
       else return 0;

@@ -30,6 +30,21 @@ public class SentenceAnalysisTest {
 	}
 
 	@Test
+	public void quotedClauseAfterAConnectiveIsAnalysed() throws Exception {
+		String out = Run.main("나는 '사과'를 먹고 '좋다'라고 말했다.\n.\n");
+		assertTrue(Run.links(out, "나/NP 은는/JX ###/SPACE '/SY 사과/NNG '/SY 을를/JKO ###/SPACE 먹/VV 고/EC ###/SPACE "
+				+ "'/SY 좋/VA 다/EC '/SY 라고/JKQ ###/SPACE 말/NNG 하/XSV 었았/EP 다/EF ./SF")
+				.containsAll(Run.set("red define 0 4", "red define 1 2", "red define 3 4")));
+	}
+
+	@Test
+	public void boundNounSuWithAParticleJoinsThePredicate() throws Exception {
+		String out = Run.main("나는 그 일을 할 수는 있다.\n.\n");
+		assertTrue(Run.links(out, "나/NP 은는/JX ###/SPACE 그/MM ###/SPACE 일/NNG 을를/JKO ###/SPACE 하/VV ᆯ/ETM ###/SPACE "
+				+ "수/NNB 은는/JX 있/VV 다/EF ./SF").contains("red define 3 4"));
+	}
+
+	@Test
 	public void twoArgumentsWriteTheResultFile() throws Exception {
 		Files.deleteIfExists(Paths.get("/tmp/mecab_test/junit_result.txt"));
 		String out = Run.main("정부는 새 계획을 발표했다.\n.\n", "web", "junit_result");
