@@ -32,6 +32,7 @@ public class GstaltBrowserService {
 		}
 		catch (InterruptedException e) {
 			e.printStackTrace();
+			Thread.currentThread().interrupt();
 		}
 	}
 

@@ -56,16 +56,14 @@ public class external_function {
 					ret += 1d / Math.pow(b - a, 1.3);
 				}
 				// On a match only one index advances, h before k, so a repeated offset can be
-				// paired again.
+				// paired again. The loop stops once the last pair has been compared.
 				if (h < e2)
 					h++;
 				else if (k < f2)
 					k++;
+				else
+					break;
 			}
-			// Stops once both indices sit on their last element, so the final pair is compared
-			// only if reached earlier.
-			if (h >= e2 && k >= f2)
-				break;
 		}
 		
 		
@@ -148,7 +146,7 @@ public class external_function {
 	}
 
 	public static List<String> NGSGetMlpre(String V, String log_info) {
-		run_time_view.relpostlist_i ++;
+		run_time_view.relprelist_i ++;
 		long start = System.currentTimeMillis();
 		log_info += "	";
 
@@ -156,7 +154,7 @@ public class external_function {
 		List<String> top_20 = new ArrayList<String>();		
 		
 		if( returned_val == null ) {
-			run_time_view.relpostlist_t += ( System.currentTimeMillis() -start );				
+			run_time_view.relprelist_t += ( System.currentTimeMillis() -start );				
 		
 			return top_20;
 		}
@@ -169,14 +167,14 @@ public class external_function {
 			top_20.add(ret[i]);
 		}
 		
-		run_time_view.relpostlist_t += ( System.currentTimeMillis() -start );				
+		run_time_view.relprelist_t += ( System.currentTimeMillis() -start );				
 		return top_20;
 	
 	}
 	
 
 	public static List<String> NGSGetMlpost(String V, String log_info) {
-		run_time_view.relprelist_i ++;
+		run_time_view.relpostlist_i ++;
 		long start = System.currentTimeMillis();
 		log_info += "	";
 
@@ -187,7 +185,7 @@ public class external_function {
 		// Unlike NGSGetMlpre, an empty reply also returns the empty list early.
 		if(( returned_val == null ) || (returned_val.equals("") )) {
 
-			run_time_view.relprelist_t += ( System.currentTimeMillis() -start );				
+			run_time_view.relpostlist_t += ( System.currentTimeMillis() -start );				
 		
 			return top_20;
 		}
@@ -199,7 +197,7 @@ public class external_function {
 				top_20.add(ret[i]);
 			}
 		
-		run_time_view.relprelist_t += ( System.currentTimeMillis() -start );				
+		run_time_view.relpostlist_t += ( System.currentTimeMillis() -start );				
 		return top_20;
 	
 	}
@@ -349,7 +347,7 @@ public class external_function {
 			return true;
 		}	else {
 
-			if( type != "" && type != null ) {
+			if( !type.equals("") && type != null ) {
 				int mag = fjni.NLPSearch(type);
 
 				// A pattern must occur more than twice in the corpus to count.

@@ -201,8 +201,7 @@ public class sentence_analyzer
 
   /**
    * Two-argument associability test. It is true when b directly follows a, follows one of a's EQUI
-   * definitions, or follows a kin of a taking a's particle. kin is queried with a+" null" because
-   * J is still null at that point.
+   * definitions, or follows a kin of a taking a's particle.
    */
   public static boolean asble(SGraph pg,String a,String b){ 
         // return true iff ab is associable
@@ -229,7 +228,7 @@ public class sentence_analyzer
                 
                 // a의 kin 중 b의 선행자일 경우
                 int i=0;
-                HashSet<Node> kin=kin(pg,a+" "+J);
+                HashSet<Node> kin=kin(pg,a);
                 if(kin!=null)
                     for (Node x:kin){
                         if((J=majorJ(a))!=null ) nx=pg.G.get(x.content+" "+J); // a와 같은 조사
@@ -547,16 +546,16 @@ public class sentence_analyzer
               for (int k2 = 0; k2 < define2.size(); k2++) {
                   if (cnt + 1 != define2.get(k2)) {
                       Morp.get(cnt).define.add(define2.get(k2));
-                      // Each move removes element 0 while k2 advances, so only about half of the
-                      // entries are moved, and the list shrinks under the loop.
-                      Morp.get(pi[i]).define.remove(0);
+                      // The moved entry is removed and k2 stays on the index that now holds the
+                      // next one.
+                      Morp.get(pi[i]).define.remove(k2--);
                   }
               }
 
               List<Integer> equal2 = Morp.get(pi[i]).equal;
               for (int k2 = 0; k2 < equal2.size(); k2++) {
                   Morp.get(cnt).equal.add(equal2.get(k2));
-                  Morp.get(pi[i]).equal.remove(0);
+                  Morp.get(pi[i]).equal.remove(k2--);
               }
 
               // The text is written to s, but the placeholder is written to S. The main caller
@@ -788,6 +787,7 @@ public class sentence_analyzer
                           pdepth[ii]++;
                       }
                   }
+                  Lquote_start = -1;
               }
           }
           else if (Si.contains("'/SY")) {
@@ -804,6 +804,7 @@ public class sentence_analyzer
                           pdepth[ii]++;
                       }
                   }
+                  Squote_start = -1;
               }
           }
       }
@@ -1563,7 +1564,7 @@ public class sentence_analyzer
                                                   ((!prev_piak_J.equals(first_J) && external_function.belong_to(pg, MFi, prev_piak_J + " " + VFk, first_J) > 0)
                                                           || (external_function.belong_to(pg, MFi, VFk, first_J) > 0)
                                                           || (external_function.FOC(first_J + " " + uf.first_morpheme(VFk)) && (uf.second_morpheme(VFk).contains("/XSA") || uf.second_morpheme(VFk).contains("/XSV")))
-                                                          || (prev_piak_J != fjc_si && external_function.belong_to(pg, MFi, prev_piak_J + " " + VFk, fjc_si) > 0)
+                                                          || (!prev_piak_J.equals(fjc_si) && external_function.belong_to(pg, MFi, prev_piak_J + " " + VFk, fjc_si) > 0)
                                                           || (external_function.belong_to(pg, MFi, VFk, fjc_si) > 0)
                                                           || (uf.type(uf.first_morpheme(S.get(pia[k]))).equals("NNB") &&
                                                                   ((uf.type(last_si).equals("NNG")) || (uf.type(last_si).equals("ETN"))
@@ -2110,7 +2111,7 @@ public class sentence_analyzer
                                   if (j == S.size())
                                       --j;
                                   while (uf.only_sub(S.get(j)) &&
-                                          (!(S.get(j).contains("등/NNB"))) && ((j + 1 >= S.size()) || (Sub.contains((uf.type(uf.first_morpheme(S.get(j + 1))))))))
+                                          (!(S.get(j).contains("등/NNB"))) && ((j + 1 < S.size()) && (Sub.contains((uf.type(uf.first_morpheme(S.get(j + 1))))))))
                                       j++;
                                   if (!(Sub.contains((uf.type(uf.first_morpheme(S.get(j)))))))
                                       for (int jj = j + 1; jj < S.size(); jj++)
@@ -2910,6 +2911,7 @@ public class sentence_analyzer
 		Morp.clear();
 		S.clear();
 		split_para.clear();
+		sentence_number++;
                 run_time_view.time(); 
                 System.out.println("[pre_time]\t"+pretime);
                 System.out.println("[mecab_time]\t"+mecabtime);
@@ -3059,7 +3061,6 @@ public class sentence_analyzer
   /**
    * True when eojeol i has an equal link and ends in EC followed by JX, with or without a final
    * punctuation mark. Such a JX is kept as part of the edge label rather than as a plain particle.
-   * The punctuation branch compares the whole morpheme, not its type, against SC.
    */
   private static boolean check_JX(int i){
 	  String[] arr = S.get(i).split(" ");
@@ -3068,7 +3069,7 @@ public class sentence_analyzer
 			  return true;
 		  }
 	  }
-	  else if(SC.contains(arr[(arr.length)-1])){
+	  else if(SC.contains(uf.type(arr[(arr.length)-1]))){
 		  if((arr.length)-2 >=0 && arr[(arr.length)-2].contains("/JX") && Morp.get(i).equal.size() !=0 ){
 				  if((arr.length)-3 >=0 && arr[(arr.length)-3].contains("/EC") ){
 					  return true;

@@ -89,6 +89,9 @@ public class subject_decision {
 	public static int very_good_subj(SGraph pg, int s1, int s2, List<String> S) throws InterruptedException, IOException {
 		String mf1 = uf.body_frame(s1, "", S);
 		String mf2 = uf.V_frame   (s2, S, "");
+		// 체언 틀이 없으면 어절에서 마지막 형태소를 뺀 부분을 쓴다
+		// (a single morpheme has nothing to drop and is used whole)
+		if (mf1 == null) { String w = S.get(s1); String temp[] = w.split(" "); mf1 = temp.length < 2 ? w : w.substring(0,w.lastIndexOf(temp[temp.length-1]) -1 );}
 
 		float MV = (float) 0.5;
 		System.out.println("very good subj check starts..");
@@ -125,10 +128,7 @@ public class subject_decision {
 			}
 		}
 
-		// 체언 틀이 없으면 어절에서 마지막 형태소를 뺀 부분을 쓴다
-		if (mf1 == null) { String w = S.get(s1); String temp[] = w.split(" "); mf1 = w.substring(0,w.lastIndexOf(temp[temp.length-1]) -1 );}
-		
-		// Here mf1 may have come from the fallback below; the subject is accepted if either 이가/JKS
+		// Here mf1 may have come from the fallback above; the subject is accepted if either 이가/JKS
 		// or 은는/JX passes with threshold 0.5.
 		if (external_function.belong_to  (pg, mf1, mf2, "이가/JKS",(float) MV*1, 1) > 0 ||
 			external_function.belong_to  (pg, mf1, mf2, "은는/JX", (float) MV*1, 1) > 0)  return 1;

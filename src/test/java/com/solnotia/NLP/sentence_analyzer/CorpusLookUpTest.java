@@ -36,9 +36,8 @@ public class CorpusLookUpTest {
 
 	@Test
 	public void fasWeighsTheFirstPairsOfSentences() {
-		// 밥 at 2 and 먹 at 4 in sentences 0, 1, 2 (8, 8 and 7 morphemes); fas2 stops before the
-		// last pair
-		double expected = 2 / Math.pow(2, 1.3) * 2.785125E6 / ((2 * Math.pow(2.0 / 8, 1.3) + Math.pow(2.0 / 7, 1.3)) * 3);
+		// 밥 at 2 and 먹 at 4 in sentences 0, 1, 2 (8, 8 and 7 morphemes), the last pair included
+		double expected = 3 / Math.pow(2, 1.3) * 2.785125E6 / ((2 * Math.pow(2.0 / 8, 1.3) + Math.pow(2.0 / 7, 1.3)) * 3);
 		assertEquals(expected, external_function.fas("밥/NNG", "먹/VV", ""), expected * 1e-5);
 		assertEquals(0f, external_function.fas("먹/VV", "밥/NNG", ""), 0f);
 		assertEquals(0f, external_function.fas("밥/NNG", "마시/VV", ""), 0f);

@@ -21,6 +21,9 @@ public class ExternalFunctionTest {
 		double expected = Math.pow(2, -1.3) * 2.785125E6 / ((Math.pow(2.0 / 4, 1.3) + Math.pow(2.0 / 5, 1.3)) * 2);
 		assertEquals(expected, external_function.fas2(info(2, "0/1/4,2/0/5"), info(2, "0/3/4,1/0/3")), expected * 1e-5);
 		assertEquals(0f, external_function.fas2(info(1, "0/3/4"), info(1, "0/1/4")), 0f);
+		// the last offsets of both meet only after M1 has stepped past its first
+		expected = 2.785125E6 / (2 * Math.pow(2.0 / 4, 1.3));
+		assertEquals(expected, external_function.fas2(info(2, "1/0/4,2/0/4"), info(1, "2/1/4")), expected * 1e-5);
 	}
 
 	@Test

@@ -13,13 +13,16 @@ public class SentenceAnalysisTest {
 
 	@Test
 	public void typedSentencesGetTheirLinks() throws Exception {
-		String out = Run.main("철수가 밥을 먹었다.\n날씨가 추워서 집에 있었는데, 친구가 찾아왔다.\n.\n");
+		String out = Run.main("철수가 밥을 먹었다.\n날씨가 추워서 집에 있었는데, 친구가 찾아왔다.\n사과와 배\n.\n");
 		assertEquals(Run.set("red define 0 2", "red define 1 2"),
 				Run.links(out, "철수/NNG 이가/JKS ###/SPACE 밥/NNG 을를/JKO ###/SPACE 먹/VV 었았/EP 다/EF ./SF"));
 		assertEquals(Run.set("red define 0 1", "red define 1 3", "red define 2 3", "red define 3 5", "red define 4 5"),
 				Run.links(out, "날씨/NNG 이가/JKS ###/SPACE 춥/VA 어아서/EC ###/SPACE 집/NNG 에/JKB ###/SPACE "
 						+ "있/VV 었았/EP 은는데/EC ,/SC ###/SPACE 친구/NNG 이가/JKS ###/SPACE 찾아오/VV 었았/EP 다/EF ./SF"));
 		assertTrue(out.contains("node_n : 철수/NNG ###/SPACE 밥/NNG ###/SPACE 먹/VV 었았/EP ./SF ###/SPACE Root1"));
+		// a noun phrase with no predicate, and each sentence under its own number
+		assertEquals(Run.set("blue equal 0 1"), Run.links(out, "사과/NNG 와/JC ###/SPACE 배/NNG"));
+		assertTrue(out.contains("_3 |#| 사과/NNG 와/JC ###/SPACE 배/NNG |#| "));
 	}
 
 	@Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import com.solnotia.NLP.graph.SGraph;
 
+import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Arrays;
@@ -42,5 +43,24 @@ public class SubjectDecisionTest {
 		assertEquals(-1, subject_decision.maybe_good_subj(g, 0, 1, Arrays.asList("영희/NNP 이가/JKS", "먹/VV 다/EF ./SF")));
 		// 달리/VV has no subject category at all
 		assertEquals(1, subject_decision.maybe_good_subj(g, 0, 1, Arrays.asList("영희/NNP 이가/JKS", "달리/VV 다/EF ./SF")));
+	}
+
+	@Test
+	public void veryGoodSubjLooksUpAnEojeolWithoutBodyFrame() throws Exception {
+		Method lists = sentence_analyzer.class.getDeclaredMethod("set_EF_EC", String.class, String.class);
+		lists.setAccessible(true);
+		lists.invoke(null, "data/EF.txt", "data/EC.txt");
+		String fn = Run.corpus(
+				"學生/SH 이가/JKS 먹/VV 었았/EP 다/EF ./SF",
+				"책/NNG 이가/JKS 있/VV 다/EF ./SF",
+				"책/NNG 이가/JKS 있/VV 다/EF ./SF");
+		SGraph g = new SGraph();
+		gstlt_utils.buildASG(g, fn);
+		sentence_analyzer.LEARNINGMODE = false;
+
+		// the eojeol without its particle is looked up in the corpus
+		assertEquals(1, subject_decision.very_good_subj(g, 0, 1, Arrays.asList("學生/SH 이가/JKS", "먹/VV 었았/EP 다/EF ./SF")));
+		// a single morpheme is looked up whole
+		assertEquals(1, subject_decision.very_good_subj(g, 0, 1, Arrays.asList("學生/SH", "먹/VV 었았/EP 다/EF ./SF")));
 	}
 }
