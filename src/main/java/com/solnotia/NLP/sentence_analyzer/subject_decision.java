@@ -20,7 +20,7 @@ public class subject_decision {
 		// Checked after both frames are built but before mf2 is used, so a null body frame gives
 		// -1 with no corpus or category lookups.
 		if (mf1 == null) return -1;
-		float      MV      = (float) 0.4;
+		float      MV      = 0.4F;
 		System.out.println("maybe_good_subj(" + mf1 + "," + mf2 + ")?"); 
 
 		// An adjective predicate (VA or XSA) counts as a good match once its NOO count exceeds a
@@ -54,8 +54,8 @@ public class subject_decision {
 		if ( ( res = external_function.category (pg, mf2, "이가/JKS") ) != null ) {
 		is_added = true;
 
-		if ( external_function.belong_to     (pg, mf1, mf2, "이가/JKS",(float) MV*1, 1) > 0) {System.out.println("maybe_good_sub : YES with 이가/JKS"); return 1;}
-		if ( external_function.belong_to     (pg, mf1, mf2, "은는/JX", (float) MV*1, 1) > 0) {System.out.println("maybe_good_sub : YES with case 은는/JX"); return 1;}
+		if ( external_function.belong_to     (pg, mf1, mf2, "이가/JKS",MV, 1) > 0) {System.out.println("maybe_good_sub : YES with 이가/JKS"); return 1;}
+		if ( external_function.belong_to     (pg, mf1, mf2, "은는/JX", MV, 1) > 0) {System.out.println("maybe_good_sub : YES with case 은는/JX"); return 1;}
 		/* ************************************************************************
 		 *3. 용언(은,는 등 붙일수 없는 용언류) <-> 체언
 		 * -> 체언(mf1) 뒤에 은/JX가 붙을 수 있는지?
@@ -63,14 +63,14 @@ public class subject_decision {
 		for(int icnt = 0; icnt<5; icnt++) {
 			if ( (res = external_function.category (pg, mf2 + " " + sentence_analyzer.EF_LIST.get(icnt) + " ./SF", "은는/JX") ) != null) {
 				is_added = true;
-				if ( external_function.belong_to(pg, mf1, mf2, "은는/JX", (float) MV*1, 1) > 0) {
+				if ( external_function.belong_to(pg, mf1, mf2, "은는/JX", MV, 1) > 0) {
 					System.out.println("maybe_good_sub : YES of case2");
 					return 1;
 				}
 			}
 			if ( (res = external_function.category (pg, mf2 + " 었았/EP " + sentence_analyzer.EF_LIST.get(icnt) + " ./SF", "은는/JX") ) != null) {
 				is_added = true;
-				if ( external_function.belong_to(pg, mf1, mf2, "은는/JX", (float) MV*1, 1) > 0) {
+				if ( external_function.belong_to(pg, mf1, mf2, "은는/JX", MV, 1) > 0) {
 					System.out.println("maybe_good_sub : YES of case3");
 					return 1;
 				}
@@ -93,7 +93,7 @@ public class subject_decision {
 		// (a single morpheme has nothing to drop and is used whole)
 		if (mf1 == null) { String w = S.get(s1); String temp[] = w.split(" "); mf1 = temp.length < 2 ? w : w.substring(0,w.lastIndexOf(temp[temp.length-1]) -1 );}
 
-		float MV = (float) 0.5;
+		float MV = 0.5F;
 		System.out.println("very good subj check starts..");
 		System.out.println("주어 candidate : " + mf1);
 		System.out.println("Predicate candidate : " + mf2);
@@ -130,8 +130,8 @@ public class subject_decision {
 
 		// Here mf1 may have come from the fallback above; the subject is accepted if either 이가/JKS
 		// or 은는/JX passes with threshold 0.5.
-		if (external_function.belong_to  (pg, mf1, mf2, "이가/JKS",(float) MV*1, 1) > 0 ||
-			external_function.belong_to  (pg, mf1, mf2, "은는/JX", (float) MV*1, 1) > 0)  return 1;
+		if (external_function.belong_to  (pg, mf1, mf2, "이가/JKS",MV, 1) > 0 ||
+			external_function.belong_to  (pg, mf1, mf2, "은는/JX", MV, 1) > 0)  return 1;
 		
 		return 0;
 	}
