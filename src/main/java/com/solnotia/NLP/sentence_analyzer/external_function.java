@@ -35,7 +35,6 @@ public class external_function {
 	 * pattern.
 	 */
 	public static float fas2(PatternInfo M1, PatternInfo M2) {
-		float _ret = 0f;
 		double ret=0;
 		int h = 0, k = 0, e2 = M1.count - 1, f2 = M2.count - 1;
 		for (;;) {
@@ -75,12 +74,7 @@ public class external_function {
 		}
 		// Normalized by M1's morpheme weights times M2's count; the result is 0 when no pair
 		// scores.
-		_ret = (float) (ret * 2.785125E6 / (M1m1 * M2m1));
-
-
-
-		
-		return _ret;
+		return (float) (ret * 2.785125E6 / (M1m1 * M2m1));
 	}
 	
 	public static EdgeSet category(SGraph g, String V, String JC) {
@@ -238,8 +232,7 @@ public class external_function {
 		
 		// No timing is recorded here, only the call count, which shares the counter with
 		// search_corpus.
-		int mag = fjni.NLPSearch(M1);
-		return mag;
+		return fjni.NLPSearch(M1);
 	}
 	// search pattern in the sentence
 	public static boolean search_corpus(String M1, int type) {
@@ -322,8 +315,7 @@ public class external_function {
 			run_time_view.search_pattern_mag_i++;
 
 			long start = System.currentTimeMillis();
-			float mag = 0.0f;
-			mag = jnld.NGSGetFasMAG(M1, server_ip, server_port);
+			float mag = jnld.NGSGetFasMAG(M1, server_ip, server_port);
 
 			run_time_view.search_pattern_mag_t += ( System.currentTimeMillis() -start );				
 
