@@ -13,7 +13,7 @@ import java.util.List;
 public class post_modif {
 	private static List<String[]> table = new ArrayList<String[]>();
 
-	public static void importVLNoun(String path) throws IOException {
+	public static void importTransTable(String path) throws IOException {
 		table.clear();
 		BufferedReader br = new BufferedReader(new FileReader(path));
 		String line;

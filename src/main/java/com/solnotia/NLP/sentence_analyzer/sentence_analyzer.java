@@ -2671,7 +2671,7 @@ public class sentence_analyzer
         
     set_EF_EC("/tmp/EF.txt","/tmp/EC.txt");
     
-    post_modif.importVLNoun("/tmp/mecab_trans_table.txt");
+    post_modif.importTransTable("/tmp/mecab_trans_table.txt");
     
     fjni.NLPInitLookUp();
     
